@@ -1,0 +1,19 @@
+// Bukkit API stand-in.
+package org.bukkit.plugin.java;
+
+import org.bukkit.Server;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.plugin.Plugin;
+
+public abstract class JavaPlugin implements Plugin {
+	public Server server;
+
+	public Server getServer() {
+		return server;
+	}
+
+	public abstract void onEnable();
+
+	public abstract boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}
