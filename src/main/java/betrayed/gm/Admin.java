@@ -61,7 +61,7 @@ public class Admin extends JavaPlugin implements Listener {
 						plr.hidePlayer(player);
 						player.setGameMode(GameMode.CREATIVE);
 						player.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 0));
-					} else if (!vanishing && !plr.canSee(player)) {
+					} else if (!vanishing && (plr == player || !plr.canSee(player))) {
 						GameMode gm = player.getGameMode();
 						plr.showPlayer(player);
 						player.setGameMode(GameMode.SURVIVAL);
@@ -70,6 +70,8 @@ public class Admin extends JavaPlugin implements Listener {
 					}
 				} else if (!player.hasPermission(Admin.VANISH_PERM)) {
 					sender.sendMessage(ChatColor.GRAY + "You wish you could use this command... ITS SO AWESOME!");
+					vanished.remove(sender.getName());
+					return true;
 				}
 			}
 

@@ -23,6 +23,7 @@ public class AdminTest {
 		Player player = mock(Player.class);
 		when(player.getName()).thenReturn(name);
 		when(player.hasPermission(Admin.VANISH_PERM)).thenReturn(permitted);
+		when(player.canSee(player)).thenReturn(true);
 		return player;
 	}
 
@@ -50,7 +51,7 @@ public class AdminTest {
 		verify(alice, atLeastOnce()).addPotionEffect(any());
 		command(alice);
 		verify(bob).showPlayer(alice);
-		verify(alice, atLeastOnce()).setGameMode(GameMode.SURVIVAL);
+		verify(alice, times(2)).setGameMode(GameMode.SURVIVAL);
 		verify(alice, atLeastOnce()).removePotionEffect(PotionEffectType.INVISIBILITY);
 		verify(alice).sendMessage(contains("PLAY"));
 	}
@@ -61,13 +62,14 @@ public class AdminTest {
 		command(console);
 		verify(console).sendMessage("Can't invis if not a player!");
 		command(bob);
-		verify(bob, times(2)).sendMessage(contains("You wish"));
+		verify(bob).sendMessage(contains("You wish"));
 		verify(alice, never()).hidePlayer(bob);
 	}
 
 	@Test
 	public void listNamesAdmins() {
 		command(alice);
+		command(bob);
 		command(bob, "list");
 		verify(bob).sendMessage(endsWith("In ADMIN Mode (1): alice"));
 	}
