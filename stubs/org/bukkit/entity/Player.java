@@ -11,7 +11,6 @@ public interface Player extends CommandSender {
 	void hidePlayer(Player player);
 	void showPlayer(Player player);
 	boolean canSee(Player player);
-	GameMode getGameMode();
 	void setGameMode(GameMode mode);
 	boolean addPotionEffect(PotionEffect effect);
 	void removePotionEffect(PotionEffectType type);

@@ -36,7 +36,6 @@ public class Admin extends JavaPlugin implements Listener {
 			}
 
 			boolean vanishing = true;
-			Player senderPlayer = (Player) sender;
 
 			String bit;
 			String van;
@@ -57,12 +56,10 @@ public class Admin extends JavaPlugin implements Listener {
 			for (Player plr : getServer().getOnlinePlayers()) {
 				if (player.hasPermission(Admin.VANISH_PERM)) {
 					if (vanishing) {
-						GameMode gm = player.getGameMode();
 						plr.hidePlayer(player);
 						player.setGameMode(GameMode.CREATIVE);
 						player.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 0));
 					} else if (!vanishing && (plr == player || !plr.canSee(player))) {
-						GameMode gm = player.getGameMode();
 						plr.showPlayer(player);
 						player.setGameMode(GameMode.SURVIVAL);
 						player.removePotionEffect(PotionEffectType.INVISIBILITY);
