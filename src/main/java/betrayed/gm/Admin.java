@@ -48,7 +48,6 @@ public class Admin extends JavaPlugin implements Listener {
 				vanished.add(sender.getName());
 				bit = "ADMIN";
 				van = "INVISIBLE";
-				vanishing = true;
 			}
 
 			Player player = (Player) sender;
@@ -59,13 +58,13 @@ public class Admin extends JavaPlugin implements Listener {
 						plr.hidePlayer(player);
 						player.setGameMode(GameMode.CREATIVE);
 						player.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 0));
-					} else if (!vanishing && (plr == player || !plr.canSee(player))) {
+					} else if (plr == player || !plr.canSee(player)) {
 						plr.showPlayer(player);
 						player.setGameMode(GameMode.SURVIVAL);
 						player.removePotionEffect(PotionEffectType.INVISIBILITY);
 						plr.removePotionEffect(PotionEffectType.INVISIBILITY);
 					}
-				} else if (!player.hasPermission(Admin.VANISH_PERM)) {
+				} else {
 					sender.sendMessage(ChatColor.GRAY + "You wish you could use this command... ITS SO AWESOME!");
 					vanished.remove(sender.getName());
 					return true;
