@@ -37,17 +37,17 @@ public class Admin extends JavaPlugin implements Listener {
 
 			boolean vanishing = true;
 
-			String bit;
-			String van;
+			String mode;
+			String visibility;
 			if (vanished.contains(sender.getName())) {
 				vanishing = false;
 				vanished.remove(sender.getName());
-				bit = "PLAY";
-				van = "VISIBLE";
+				mode = "PLAY";
+				visibility = "VISIBLE";
 			} else {
 				vanished.add(sender.getName());
-				bit = "ADMIN";
-				van = "INVISIBLE";
+				mode = "ADMIN";
+				visibility = "INVISIBLE";
 			}
 
 			Player player = (Player) sender;
@@ -71,9 +71,9 @@ public class Admin extends JavaPlugin implements Listener {
 				}
 			}
 
-			sender.sendMessage(ChatColor.GRAY + "You have been put in " + ChatColor.GREEN + bit + ChatColor.GRAY
+			sender.sendMessage(ChatColor.GRAY + "You have been put in " + ChatColor.GREEN + mode + ChatColor.GRAY
 					+ " mode");
-			sender.sendMessage(ChatColor.GRAY + "You are " + ChatColor.GREEN + van + ChatColor.GRAY + " to players");
+			sender.sendMessage(ChatColor.GRAY + "You are " + ChatColor.GREEN + visibility + ChatColor.GRAY + " to players");
 
 			return true;
 		}
